@@ -137,19 +137,31 @@ public class Figuur {
 	}
 	
 	public void moveRight() {
-		
+		verplaats(0,1);
 	}
 	
 	public void moveLeft() {
-		
+		verplaats(0,-1);
 	}
 	
 	public void moveDown() {
-		
+		verplaats(1,0);
 	}
 	
+	//de volgende rotatie komt vooraan, de huidige achteraan
 	public void rotate() {
-		
+		Positie[] nieuw = new Positie[pos.length];
+		System.arraycopy(pos, 4, nieuw, 0, pos.length-4);
+		System.arraycopy(pos, 0, nieuw, pos.length-4, 4);
+		this.setPos(nieuw);
+	}
+	
+	private void verplaats(int rijen,int kolommen) {
+		for(Positie p : pos) {
+			p.setRij(p.getRij()+rijen);
+			p.setKolom(p.getKolom()+kolommen);
+		}
+		this.setLocatie(new Positie(locatie.getRij()+rijen,locatie.getKolom()+kolommen));
 	}
 
 }

@@ -89,7 +89,20 @@ public class DaoRanking {
 		
 	}
 
-	public int getMaxScore(Player player) {
-		return 0;
+	public int getMaxScore(Player player) throws SQLException{
+		int maxScore = 0;
+		
+		String sql = "SELECT MaxScore FROM tblranking WHERE UserID=?";
+		Connection conn = MySQLDatabase.getInstance().getConnection();
+		
+		PreparedStatement ps = conn.prepareStatement(sql);
+		ps.setInt(1, Integer.parseInt(player.getUserId()));
+		ResultSet res = ps.executeQuery();
+		
+		while(res.next()) {
+			maxScore = res.getInt(1);
+		}
+		
+		return maxScore;
 	}
 }
