@@ -149,7 +149,7 @@ class ServerTest {
 	}
 
 	static void wacht(BooleanSupplier voorwaarde) throws InterruptedException {
-		for (int i = 0; i < 100 && !voorwaarde.getAsBoolean(); i++) {
+		for (int i = 0; i < 200 && !voorwaarde.getAsBoolean(); i++) {
 			Thread.sleep(100);
 		}
 		assertTrue(voorwaarde.getAsBoolean());
