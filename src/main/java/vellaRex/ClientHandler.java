@@ -1,6 +1,7 @@
 package vellaRex;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -34,8 +35,10 @@ class ClientHandler extends Thread {
 
 	private String naam;		 // username/gebruikersnaam
 	private int clientID;		 // unieke id voor single client
+	private String userId;		 // UserID van de aangemelde gebruiker
 
 	private static int aantalClientHandlers = 0;
+	private static int volgendClientID = 0;
 
 	private String messageObject;
 
@@ -58,13 +61,15 @@ class ClientHandler extends Thread {
 		 * verschillende clients kan onderscheiden
 		 */
 
-		clientID = aantalClientHandlers;
+		clientID = volgendClientID++;
 		aantalClientHandlers++;
 
 		try {
 			out = new ObjectOutputStream(client.getOutputStream());
 			//lezen
 			in = new ObjectInputStream(client.getInputStream());
+			// alleen de klassen van de berichten: Strings, Player, Profiel, Ranking, Hashtable<Positie,JPanel>
+			in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.*;java.util.*;java.awt.*;java.beans.*;javax.swing.**;obdeRex.*;!*"));
 
 		} catch (IOException ex) {
 		    ex.printStackTrace();
@@ -94,6 +99,7 @@ class ClientHandler extends Thread {
 						if(player != null){
 							try {
 								int playerId = DaoPlayer.getInstance().getPlayerID(player.getUsername(), player.getPassword());
+								userId = "" + playerId;
 								sendMessageEnObjectFromSeverToClient("accesAllowed", ""+playerId );
 							} catch(java.sql.SQLException ex){
 								sendObjectFromSeverToClient("accesDenied");
@@ -157,11 +163,11 @@ class ClientHandler extends Thread {
 		    			}		
 			    	}
 			    	
-			    	//Update de info; alleen hogere score en level worden bewaard
+			    	//Update de info van de aangemelde gebruiker; alleen hogere score en level worden bewaard
 			    	if(message.equals("updatePlayerInfo") ){
 		    			Player player = null;
 						player = (Player) in.readObject();
-						if(player != null){
+						if(player != null && player.getUserId().equals(userId) && userId.equals(player.getProfiel().getProfielID()) && userId.equals(player.getRanking().getUserId())){
 							try {
 								DaoProfiel.getInstance().updateProfielData(player);
 								DaoPlayer.getInstance().updatePlayerData(player);
@@ -318,12 +324,18 @@ class ClientHandler extends Thread {
 		            /*
 		            Het versturen van het commando ("CLOSE") naar de client
 		            */
-		    		out.reset();
-		    		out.writeObject("CLOSE");
-		    		out.flush();
+		    		try {
+		    			out.reset();
+		    			out.writeObject("CLOSE");
+		    			out.flush();
+		    		} catch(IOException e) {
+		    			e.printStackTrace();
+		    		}
 		    		Player senderClient = null;
 	    			senderClient = ServerApplTetris.getClientPlayer(this);
-		    		frmServer.printMessage("[" + senderClient.getUsername() +  "]: Closing down connection... ");
+	    			if (senderClient != null) {
+	    				frmServer.printMessage("[" + senderClient.getUsername() +  "]: Closing down connection... ");
+	    			}
 		    		server.removeClientHandler(this);
 		    		client.close();
 		    		aantalClientHandlers--;
@@ -340,7 +352,7 @@ class ClientHandler extends Thread {
 	 * @param message
 	 * @param object
 	 */
-	public void sendMessageEnObjectFromSeverToClient(String message, Object object){
+	public synchronized void sendMessageEnObjectFromSeverToClient(String message, Object object){
 	    try{
   	      	out.reset();
   	      	out.writeObject(message);
@@ -356,7 +368,7 @@ class ClientHandler extends Thread {
 	 * te versturen via de uitgaande stroom.
 	 * @param object
 	 */
-	void sendObjectFromSeverToClient(Object object){
+	synchronized void sendObjectFromSeverToClient(Object object){
 	    try{
 	  	  	out.reset();
 	  	  	out.writeObject(object);
@@ -373,7 +385,7 @@ class ClientHandler extends Thread {
 	 * @param object
 	 * @param object2
 	 */
-	private void sendMessageEnObjectFromSeverToClient(String string, Object object, Object object2) {
+	private synchronized void sendMessageEnObjectFromSeverToClient(String string, Object object, Object object2) {
 		try{
 		    out.reset();
 		    out.writeObject(string);

@@ -65,7 +65,7 @@ public class ServerApplTetris extends Thread{
             ClientHandler clhThread = new ClientHandler(link,this,frm); //Setup a new ClientHandler thread and run it through the pool
             pool.execute(clhThread);
             clientHandlers.add(clhThread);//Add clienthandler to Vector of clienthandlers
-            frm.printMessage("Clienthandler "+aantalClients+" started!");
+            frm.printMessage("Clienthandler "+clhThread.getClientHandlerID()+" started!");
             aantalClients++;
 
         } catch (IOException ex) {
@@ -112,12 +112,12 @@ public class ServerApplTetris extends Thread{
 				
 				frm.updatePlayerList(onlineUsers);
 			}
-			for (ClientHandler clh : clientHandlers) { //Send the update online users message to all clients
+			for (ClientHandler clh : new Vector<>(clientHandlers)) { //Send the update online users message to all clients
 				clh.sendMessageEnObjectFromSeverToClient(s, onlineUsers);
 			}
 		}
 		else {
-			for (ClientHandler clh : clientHandlers) { //Send message to all clients - indicates a text message for all users
+			for (ClientHandler clh : new Vector<>(clientHandlers)) { //Send message to all clients - indicates a text message for all users
 				clh.sendMessageEnObjectFromSeverToClient(s, o);
 			}
 			
@@ -221,16 +221,18 @@ public class ServerApplTetris extends Thread{
 			aantalClients--;
 			
 			Player p = tabelPlayers.get(clh);
-			onlineUsers.removeElement(p);
-			
-			tabelClHandlers.remove(p);
-			tabelPlayers.remove(clh); 
-			tablePlayerId.remove(p.getUsername());
+			if (p != null) {
+				onlineUsers.removeElement(p);
+				
+				tabelClHandlers.remove(p);
+				tabelPlayers.remove(clh); 
+				tablePlayerId.remove(p.getUsername());
+			}
 		}
 		
 		frm.updatePlayerList(onlineUsers);
 		
-		for (ClientHandler ch : clientHandlers) {
+		for (ClientHandler ch : new Vector<>(clientHandlers)) {
 			ch.sendMessageEnObjectFromSeverToClient("updateOnlineUsers", onlineUsers);
 		}
 		
@@ -243,7 +245,7 @@ public class ServerApplTetris extends Thread{
 		try {
 			stateServer = false;
 			if (pool != null) {
-				for (ClientHandler ch: clientHandlers) {
+				for (ClientHandler ch: new Vector<>(clientHandlers)) {
 					ch.sendObjectFromSeverToClient("serverOff");
 				}
 				pool.shutdown();

@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Toolkit;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.net.ConnectException;
 import java.net.Socket;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -272,7 +274,15 @@ class ServerTest {
 		fout.stuur("userLogin", new Player(0, naam, "fout", 0));
 		assertEquals("accesDenied", fout.lees());
 		assertEquals("CLOSE", fout.lees());
+		assertThrows(EOFException.class, fout::lees);
 		fout.socket.close();
+
+		// een object dat geen bericht is, wordt niet gelezen
+		Client vreemd = new Client();
+		clients.remove(vreemd);
+		vreemd.stuur(LocalDate.of(2026, 12, 11));
+		vreemd.leesTot("CLOSE");
+		vreemd.socket.close();
 	}
 
 	@Test
@@ -347,6 +357,17 @@ class ServerTest {
 		for (Player speler : DaoPlayer.getInstance().getPlayers()) {
 			if (speler.equals(p)) assertEquals(300, speler.getScore());
 		}
+
+		// met de id van een andere speler verandert er niets
+		String andere = "" + TestDatabank.speler(TestDatabank.nieuweNaam(), 2, 50);
+		Player vreemd = new Player(Integer.parseInt(andere), c.player.getUsername(), "nieuw", 300);
+		vreemd.setProfiel(new Profiel(andere, "Janssens", "Piet", "Brugge", "V"));
+		vreemd.setRanking(new Ranking(andere, 9, 9000));
+		c.stuur("updatePlayerInfo", vreemd);
+		c.stuur("loadProfiel", vreemd);
+		c.leesTot("loadProfiel");
+		assertEquals("Peeters", ((Profiel) c.lees()).getNaam());
+		assertEquals(50, ((Ranking) c.lees()).getMaxScore());
 	}
 
 	@Test
@@ -414,6 +435,8 @@ class ServerTest {
 	@Test
 	void offlinePlayerSluitDeVerbinding() throws Exception {
 		aan();
+		Vector<ClientHandler> handlers = veld(veld(frm, "s"), "clientHandlers");
+		wacht(handlers::isEmpty);
 		Client a = speler(1, 10);
 		Client b = speler(1, 10);
 		a.stuur("offlinePlayer");
@@ -421,5 +444,16 @@ class ServerTest {
 		clients.remove(a);
 		assertTrue(b.onlineLijst(a.player, false).contains(b.player));
 		assertFalse(spelers().contains(a.player));
+
+		// een nieuwe client krijgt een eigen id; valt hij weg zonder aan te melden, dan laat de server hem los
+		Hashtable<Player, ClientHandler> tabelClHandlers = veld(veld(frm, "s"), "tabelClHandlers");
+		Vector<ClientHandler> voor = new Vector<>(handlers);
+		Client c = new Client();
+		clients.remove(c);
+		wacht(() -> !voor.contains(handlers.lastElement()));
+		ClientHandler nieuw = handlers.lastElement();
+		assertNotEquals(tabelClHandlers.get(b.player).getClientHandlerID(), nieuw.getClientHandlerID());
+		c.socket.close();
+		wacht(() -> !handlers.contains(nieuw));
 	}
 }

@@ -21,19 +21,20 @@ public class DaoPlayer {
 		String sql = "SELECT * FROM tblgebruiker";
 		Connection conn = MySQLDatabase.getInstance().getConnection();
 		
-		PreparedStatement ps = conn.prepareStatement(sql);
-		ResultSet res = ps.executeQuery();
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			ResultSet res = ps.executeQuery();
 		
-		while(res.next()) {
-			Integer playerID = res.getInt(1);
-			String username = res.getString(2);
-			String password = res.getString(3);
-			Integer score = res.getInt(4);
-			Player p = new Player(playerID,username,password,score);
-			players.add(p);
+			while(res.next()) {
+				Integer playerID = res.getInt(1);
+				String username = res.getString(2);
+				String password = res.getString(3);
+				Integer score = res.getInt(4);
+				Player p = new Player(playerID,username,password,score);
+				players.add(p);
+			}
+		
+			return players;
 		}
-		
-		return players;
 	}
 	
 	public int getPlayerID(String username, String password) throws SQLException{
@@ -41,14 +42,15 @@ public class DaoPlayer {
 		String sql = "SELECT UserID FROM tblgebruiker WHERE Username=? AND Wachtwoord=?";
 		
 		Connection conn = MySQLDatabase.getInstance().getConnection();
-		PreparedStatement ps = conn.prepareStatement(sql);
-		ps.setString(1, username);
-		ps.setString(2, password);
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			ps.setString(1, username);
+			ps.setString(2, password);
 		
-		ResultSet res = ps.executeQuery();
+			ResultSet res = ps.executeQuery();
 		
-		res.next();
-		return res.getInt(1);
+			res.next();
+			return res.getInt(1);
+		}
 	}
 	
 	public String getPlayer(Integer id) throws SQLException{
@@ -56,23 +58,25 @@ public class DaoPlayer {
 		String sql = "SELECT Username FROM tblgebruiker WHERE UserID=?";
 		
 		Connection conn = MySQLDatabase.getInstance().getConnection();
-		PreparedStatement ps = conn.prepareStatement(sql);
-		ps.setInt(1, id);
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			ps.setInt(1, id);
 		
-		ResultSet res = ps.executeQuery();
+			ResultSet res = ps.executeQuery();
 		
-		res.next();
-		return res.getString(1);
+			res.next();
+			return res.getString(1);
+		}
 	}
 	
 	public void updatePlayerData(Player p) throws SQLException{
 		Connection conn = MySQLDatabase.getInstance().getConnection();
 		
 		String sql = "UPDATE tblgebruiker SET Wachtwoord=?, Score=? WHERE UserID=?";
-		PreparedStatement ps = conn.prepareStatement(sql);
-		ps.setString(1, p.getPassword());
-		ps.setInt(2, p.getScore());
-		ps.setInt(3, Integer.parseInt(p.getUserId()));
-		ps.executeUpdate();
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			ps.setString(1, p.getPassword());
+			ps.setInt(2, p.getScore());
+			ps.setInt(3, Integer.parseInt(p.getUserId()));
+			ps.executeUpdate();
+		}
 	}
 }

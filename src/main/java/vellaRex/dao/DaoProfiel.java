@@ -22,20 +22,21 @@ public class DaoProfiel {
 		String sql = "SELECT * FROM tblprofiel";
 		Connection conn = MySQLDatabase.getInstance().getConnection();
 		
-		PreparedStatement ps = conn.prepareStatement(sql);
-		ResultSet res = ps.executeQuery();
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			ResultSet res = ps.executeQuery();
 		
-		while(res.next()) {
-			Integer profielID = res.getInt(1);
-			String naam = res.getString(2);
-			String voornaam = res.getString(3);
-			String locatie = res.getString(4);
-			String geslacht = res.getString(5);
-			Profiel p = new Profiel(""+profielID,naam,voornaam,locatie, geslacht);
-			profielen.add(p);
+			while(res.next()) {
+				Integer profielID = res.getInt(1);
+				String naam = res.getString(2);
+				String voornaam = res.getString(3);
+				String locatie = res.getString(4);
+				String geslacht = res.getString(5);
+				Profiel p = new Profiel(""+profielID,naam,voornaam,locatie, geslacht);
+				profielen.add(p);
+			}
+		
+			return profielen;
 		}
-		
-		return profielen;
 	}
 	
 	public Profiel getProfiel(Integer id) throws SQLException{
@@ -43,31 +44,33 @@ public class DaoProfiel {
 		String sql = "SELECT * FROM tblprofiel WHERE ProfielID=?";
 		Connection conn = MySQLDatabase.getInstance().getConnection();
 		
-		PreparedStatement ps = conn.prepareStatement(sql);
-		ps.setInt(1, id);
-		ResultSet res = ps.executeQuery();
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			ps.setInt(1, id);
+			ResultSet res = ps.executeQuery();
 		
-		while(res.next()) {
-			Integer profielID = res.getInt(1);
-			String naam = res.getString(2);
-			String voornaam = res.getString(3);
-			String locatie = res.getString(4);
-			String geslacht = res.getString(5);
-			profiel = new Profiel(""+profielID,naam,voornaam,locatie, geslacht);
+			while(res.next()) {
+				Integer profielID = res.getInt(1);
+				String naam = res.getString(2);
+				String voornaam = res.getString(3);
+				String locatie = res.getString(4);
+				String geslacht = res.getString(5);
+				profiel = new Profiel(""+profielID,naam,voornaam,locatie, geslacht);
+			}
+		
+			return profiel;
 		}
-		
-		return profiel;
 	}
 	
 	public void updateProfielData(Player p) throws SQLException{
 		Connection conn = MySQLDatabase.getInstance().getConnection();
 		
 		String sql = "UPDATE tblprofiel SET Naam=?, Voornaam=?, Locatie=? WHERE ProfielID=?";
-		PreparedStatement ps = conn.prepareStatement(sql);
-		ps.setString(1, p.getProfiel().getNaam());
-		ps.setString(2, p.getProfiel().getVoornaam());
-		ps.setString(3, p.getProfiel().getLocatie());
-		ps.setInt(4, Integer.parseInt(p.getProfiel().getProfielID()));
-		ps.executeUpdate();
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			ps.setString(1, p.getProfiel().getNaam());
+			ps.setString(2, p.getProfiel().getVoornaam());
+			ps.setString(3, p.getProfiel().getLocatie());
+			ps.setInt(4, Integer.parseInt(p.getProfiel().getProfielID()));
+			ps.executeUpdate();
+		}
 	}
 }

@@ -22,18 +22,19 @@ public class DaoRanking {
 		String sql = "SELECT * FROM tblranking";
 		Connection conn = MySQLDatabase.getInstance().getConnection();
 		
-		PreparedStatement ps = conn.prepareStatement(sql);
-		ResultSet res = ps.executeQuery();
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			ResultSet res = ps.executeQuery();
 		
-		while(res.next()) {
-			Integer userID = res.getInt(1);
-			Integer maxLevel = res.getInt(2);
-			Integer maxScore = res.getInt(3);
-			Ranking r = new Ranking(""+userID,maxLevel,maxScore);
-			ranking.add(r);
+			while(res.next()) {
+				Integer userID = res.getInt(1);
+				Integer maxLevel = res.getInt(2);
+				Integer maxScore = res.getInt(3);
+				Ranking r = new Ranking(""+userID,maxLevel,maxScore);
+				ranking.add(r);
+			}
+		
+			return ranking;
 		}
-		
-		return ranking;
 	}
 	
 	public Vector<Ranking> getTopDrieRanking() throws SQLException{
@@ -42,19 +43,20 @@ public class DaoRanking {
 		String sql = "SELECT UserID, MaxScore FROM tblranking ORDER BY MaxScore DESC LIMIT 3";
 		Connection conn = MySQLDatabase.getInstance().getConnection();
 		
-		PreparedStatement ps = conn.prepareStatement(sql);
-		ResultSet res = ps.executeQuery();
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			ResultSet res = ps.executeQuery();
 		
-		while(res.next()) {
-			Integer userID = res.getInt(1);
-			Integer maxScore = res.getInt(2);
-			Ranking r = new Ranking();
-			r.setUserId(""+userID);
-			r.setMaxScore(maxScore);
-			ranking.add(r);
+			while(res.next()) {
+				Integer userID = res.getInt(1);
+				Integer maxScore = res.getInt(2);
+				Ranking r = new Ranking();
+				r.setUserId(""+userID);
+				r.setMaxScore(maxScore);
+				ranking.add(r);
+			}
+		
+			return ranking;
 		}
-		
-		return ranking;
 	}
 	
 	public Ranking getRanking(Integer id) throws SQLException{
@@ -63,30 +65,31 @@ public class DaoRanking {
 		String sql = "SELECT * FROM tblranking WHERE UserID=?";
 		Connection conn = MySQLDatabase.getInstance().getConnection();
 		
-		PreparedStatement ps = conn.prepareStatement(sql);
-		ps.setInt(1, id);
-		ResultSet res = ps.executeQuery();
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			ps.setInt(1, id);
+			ResultSet res = ps.executeQuery();
 		
-		while(res.next()) {
-			Integer rankingID = res.getInt(1);
-			Integer level = res.getInt(2);
-			Integer score = res.getInt(3);
-			ranking = new Ranking(""+rankingID,level,score);
+			while(res.next()) {
+				Integer rankingID = res.getInt(1);
+				Integer level = res.getInt(2);
+				Integer score = res.getInt(3);
+				ranking = new Ranking(""+rankingID,level,score);
+			}
+		
+			return ranking;
 		}
-		
-		return ranking;
 	}
 	
 	public void updateRankingData(Player p) throws SQLException{
 		Connection conn = MySQLDatabase.getInstance().getConnection();
 		
 		String sql = "UPDATE tblranking SET Level=?, MaxScore=? WHERE UserID=?"; 
-		PreparedStatement ps = conn.prepareStatement(sql);
-		ps.setInt(1, p.getRanking().getMaxLevel());
-		ps.setInt(2, p.getRanking().getMaxScore());
-		ps.setInt(3, Integer.parseInt(p.getRanking().getUserId()));
-		ps.executeUpdate();
-		
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			ps.setInt(1, p.getRanking().getMaxLevel());
+			ps.setInt(2, p.getRanking().getMaxScore());
+			ps.setInt(3, Integer.parseInt(p.getRanking().getUserId()));
+			ps.executeUpdate();
+		}
 	}
 
 	public int getMaxScore(Player player) throws SQLException{
@@ -95,14 +98,15 @@ public class DaoRanking {
 		String sql = "SELECT MaxScore FROM tblranking WHERE UserID=?";
 		Connection conn = MySQLDatabase.getInstance().getConnection();
 		
-		PreparedStatement ps = conn.prepareStatement(sql);
-		ps.setInt(1, Integer.parseInt(player.getUserId()));
-		ResultSet res = ps.executeQuery();
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			ps.setInt(1, Integer.parseInt(player.getUserId()));
+			ResultSet res = ps.executeQuery();
 		
-		while(res.next()) {
-			maxScore = res.getInt(1);
+			while(res.next()) {
+				maxScore = res.getInt(1);
+			}
+		
+			return maxScore;
 		}
-		
-		return maxScore;
 	}
 }
