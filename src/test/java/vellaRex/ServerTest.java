@@ -274,7 +274,7 @@ class ServerTest {
 		fout.stuur("userLogin", new Player(0, naam, "fout", 0));
 		assertEquals("accesDenied", fout.lees());
 		assertEquals("CLOSE", fout.lees());
-		assertThrows(EOFException.class, fout::lees);
+		assertThrows(EOFException.class, () -> fout.leesTot("CLOSE"));
 		fout.socket.close();
 
 		// een object dat geen bericht is, wordt niet gelezen
