@@ -25,7 +25,7 @@ public class Figuur {
 	
 	public Figuur(int vorm,Positie startPos,int kleurtje) {
 		switch (vorm) {
-		case 1: //Vierkant
+		case VIERKANT:
 			pos = new Positie[]{new Positie(startPos.getRij()-1,startPos.getKolom()-1),new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij()-1,startPos.getKolom()),
 								new Positie(startPos.getRij()-1,startPos.getKolom()-1),new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij()-1,startPos.getKolom()),
 								new Positie(startPos.getRij()-1,startPos.getKolom()-1),new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij()-1,startPos.getKolom()),
@@ -34,7 +34,7 @@ public class Figuur {
 			this.setLocatie(startPos);
 			this.setKleur(maakKleur(kleurtje));
 			break;
-		case 2: //balk
+		case BALK:
 			pos = new Positie[]{new Positie(startPos.getRij()-2,startPos.getKolom()-1),new Positie(startPos.getRij()-1,startPos.getKolom()-1),new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij()+1,startPos.getKolom()-1),
 								new Positie(startPos.getRij(),startPos.getKolom()-2),new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij(),startPos.getKolom()+1),
 								new Positie(startPos.getRij()+1,startPos.getKolom()),new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij()-1,startPos.getKolom()),new Positie(startPos.getRij()-2,startPos.getKolom()),
@@ -43,7 +43,7 @@ public class Figuur {
 			this.setLocatie(startPos);
 			this.setKleur(maakKleur(kleurtje));
 			break;
-		case 3: //S_VORM
+		case S_VORM:
 			pos = new Positie[]{new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij()-1,startPos.getKolom()-1),new Positie(startPos.getRij()-1,startPos.getKolom()),new Positie(startPos.getRij()-2,startPos.getKolom()),
 								new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij()-1,startPos.getKolom()-1),new Positie(startPos.getRij()-1,startPos.getKolom()-2),
 								new Positie(startPos.getRij()-1,startPos.getKolom()),new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij()+1,startPos.getKolom()-1),
@@ -52,7 +52,7 @@ public class Figuur {
 			this.setLocatie(startPos);
 			this.setKleur(maakKleur(kleurtje));
 			break;	
-		case 4: //Z_VORM
+		case Z_VORM:
 			pos = new Positie[]{new Positie(startPos.getRij()-1,startPos.getKolom()-1),new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij()+1,startPos.getKolom()),
 								new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij()-1,startPos.getKolom()),new Positie(startPos.getRij()-1,startPos.getKolom()+1),
 								new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij()-1,startPos.getKolom()),new Positie(startPos.getRij()-1,startPos.getKolom()-1),new Positie(startPos.getRij()-2,startPos.getKolom()-1),
@@ -61,7 +61,7 @@ public class Figuur {
 			this.setLocatie(startPos);
 			this.setKleur(maakKleur(kleurtje));
 			break;	
-		case 5: //L_VORM
+		case L_VORM:
 			pos = new Positie[]{new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij(),startPos.getKolom()+1),new Positie(startPos.getRij()-1,startPos.getKolom()+1),
 								new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij()-1,startPos.getKolom()),new Positie(startPos.getRij()-2,startPos.getKolom()),new Positie(startPos.getRij()-2,startPos.getKolom()-1),
 								new Positie(startPos.getRij()-1,startPos.getKolom()),new Positie(startPos.getRij()-1,startPos.getKolom()-1),new Positie(startPos.getRij()-1,startPos.getKolom()-2),new Positie(startPos.getRij(),startPos.getKolom()-2),
@@ -70,7 +70,7 @@ public class Figuur {
 			this.setLocatie(startPos);
 			this.setKleur(maakKleur(kleurtje));
 			break;
-		case 6: //J_VORM
+		case J_VORM:
 			pos = new Positie[]{new Positie(startPos.getRij()-1,startPos.getKolom()-1),new Positie(startPos.getRij()-1,startPos.getKolom()),new Positie(startPos.getRij()-1,startPos.getKolom()+1),new Positie(startPos.getRij(),startPos.getKolom()+1),
 								new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij()-1,startPos.getKolom()-1),new Positie(startPos.getRij()-2,startPos.getKolom()-1),new Positie(startPos.getRij()-2,startPos.getKolom()),
 								new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij(),startPos.getKolom()-2),new Positie(startPos.getRij()-1,startPos.getKolom()-2),
@@ -79,7 +79,7 @@ public class Figuur {
 			this.setLocatie(startPos);
 			this.setKleur(maakKleur(kleurtje));
 			break;
-		case 7: //T_VORM
+		case T_VORM:
 			pos = new Positie[]{new Positie(startPos.getRij()-1,startPos.getKolom()-1),new Positie(startPos.getRij()-1,startPos.getKolom()),new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij()-2,startPos.getKolom()),
 								new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij()-1,startPos.getKolom()-1),new Positie(startPos.getRij()-1,startPos.getKolom()),new Positie(startPos.getRij()-1,startPos.getKolom()-2),
 								new Positie(startPos.getRij(),startPos.getKolom()),new Positie(startPos.getRij(),startPos.getKolom()-1),new Positie(startPos.getRij()-1,startPos.getKolom()-1),new Positie(startPos.getRij()+1,startPos.getKolom()-1),
@@ -96,19 +96,18 @@ public class Figuur {
 	}
 	
 	public Color maakKleur(int kleurtje) {
-		Color kl;
-		if(kleurtje==ORANJE) {kl=Color.ORANGE;
-			return kl;
-		} else if(kleurtje==ROZE) {kl=Color.PINK;
-			return kl;
-		} else if(kleurtje==GROEN) {kl=new Color(153,204,51);
-			return kl;
-		} else if(kleurtje==PAARS) {kl=new Color(153,102,204);
-			return kl;
-		} else if(kleurtje==BLAUW) {kl=new Color(0,153,255);
-			return kl;
-		} else { kl=Color.GRAY;
-			return kl;
+		if(kleurtje==ORANJE) {
+			return Color.ORANGE;
+		} else if(kleurtje==ROZE) {
+			return Color.PINK;
+		} else if(kleurtje==GROEN) {
+			return new Color(153,204,51);
+		} else if(kleurtje==PAARS) {
+			return new Color(153,102,204);
+		} else if(kleurtje==BLAUW) {
+			return new Color(0,153,255);
+		} else {
+			return Color.GRAY;
 		}
 	}
 	
