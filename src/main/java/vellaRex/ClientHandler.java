@@ -81,9 +81,7 @@ class ClientHandler extends Thread {
 		boolean stop = false;
 
 		try {
-			Object messageObject = null;
-
-			messageObject = in.readObject();
+			Object messageObject = in.readObject();
 			// Luisteren naar de verzoeken van de client
 
 			while (!stop) {
@@ -94,14 +92,13 @@ class ClientHandler extends Thread {
 					*/
 			    	String message = (String) messageObject;
 			    	if(message.equals("userLogin") ){
-		    			Player player = null;
-						player = (Player) in.readObject();
+		    			Player player = (Player) in.readObject();
 						if(player != null){
 							try {
 								int playerId = DaoPlayer.getInstance().getPlayerID(player.getUsername(), player.getPassword());
 								userId = "" + playerId;
 								sendMessageEnObjectFromSeverToClient("accesAllowed", ""+playerId );
-							} catch(java.sql.SQLException ex){
+							} catch(SQLException ex){
 								sendObjectFromSeverToClient("accesDenied");
 								out.reset();
 								out.writeObject("CLOSE");
@@ -125,8 +122,7 @@ class ClientHandler extends Thread {
 						Als de gebruiker zich heeft aangemeld, wordt de informatie naar de andere clients verzonden
 					*/
 					if(message.equals("updatePlayers") ){
-						Player player = null;
-						player = (Player) in.readObject();
+						Player player = (Player) in.readObject();
 						if(player != null){
 							server.sendToOtherMessages("updateOnlineUsers", player, this);
 							frmServer.printMessage("Gebruiker - [" + player.getUsername() + "]: heeft zich zojuist aangemeld.");
@@ -135,8 +131,7 @@ class ClientHandler extends Thread {
 					
 					// Haalt de gegevens van het profiel op
 			    	if(message.equals("loadProfiel") ){
-		    			Player player = null;
-						player = (Player) in.readObject();
+		    			Player player = (Player) in.readObject();
 						if(player != null){
 							try {
 								Profiel profiel = DaoProfiel.getInstance().getProfiel(Integer.parseInt(player.getUserId()));
@@ -151,11 +146,9 @@ class ClientHandler extends Thread {
 			    	// Stuurt de top 3 ranking naar de client
 			    	if(message.equals("showRanking")) {
 		    			try {
-		    				 Vector<Ranking> ranking = null;
-		    				 ranking = DaoRanking.getInstance().getTopDrieRanking();
+		    				 Vector<Ranking> ranking = DaoRanking.getInstance().getTopDrieRanking();
 		    				 for(Ranking r: ranking) {
-		    					String temp = DaoPlayer.getInstance().getPlayer(Integer.parseInt(r.getUserId()));
-		    					r.setUserId(temp);
+		    					r.setUserId(DaoPlayer.getInstance().getPlayer(Integer.parseInt(r.getUserId())));
 		    				 }
 		    				 sendMessageEnObjectFromSeverToClient("showRanking", ranking);
 		    			} catch (SQLException ex) {
@@ -165,8 +158,7 @@ class ClientHandler extends Thread {
 			    	
 			    	//Update de info van de aangemelde gebruiker; alleen hogere score en level worden bewaard
 			    	if(message.equals("updatePlayerInfo") ){
-		    			Player player = null;
-						player = (Player) in.readObject();
+		    			Player player = (Player) in.readObject();
 						if(player != null && player.getUserId().equals(userId) && userId.equals(player.getProfiel().getProfielID()) && userId.equals(player.getRanking().getUserId())){
 							try {
 								DaoProfiel.getInstance().updateProfielData(player);
@@ -198,11 +190,9 @@ class ClientHandler extends Thread {
 
 			    	// Wanneer een speler een andere speler uitdaagt
 			    	if(message.equals("Uitdagen") ){
-		    			Player player = null;
-		    			player = (Player) in.readObject();
+		    			Player player = (Player) in.readObject();
 		    			if(player != null){
-		    				Player senderClient = null;
-		    				senderClient = ServerApplTetris.getClientPlayer(this);
+		    				Player senderClient = ServerApplTetris.getClientPlayer(this);
 
 		    				server.sendFromUserToUser("BerichtOntvangen" ,"Uitdagen", senderClient, player);
 		    				frmServer.printMessage("[" + senderClient.getUsername() + "]: uitdaging doorsturen naar " + player.getUsername());
@@ -211,11 +201,9 @@ class ClientHandler extends Thread {
 
 			    	// Wanneer een speler een uitdaging accepteert
 			    	if(message.equals("gameAccept") ){
-			    		Player player = null;
-			    		player = (Player) in.readObject();
+			    		Player player = (Player) in.readObject();
 						if(player != null){
-							Player senderClient = null;
-		    				senderClient = ServerApplTetris.getClientPlayer(this);
+							Player senderClient = ServerApplTetris.getClientPlayer(this);
 		    				
 		    				server.createGame(this, player);
 
@@ -227,11 +215,9 @@ class ClientHandler extends Thread {
 
 			    	// Wanneer een speler bezet is
 			    	if(message.equals("gameBusy") ){
-			    		Player player = null;
-			    		player = (Player) in.readObject();
+			    		Player player = (Player) in.readObject();
 						if(player != null){
-							Player senderClient = null;
-		    				senderClient = ServerApplTetris.getClientPlayer(this);
+							Player senderClient = ServerApplTetris.getClientPlayer(this);
 
 		    				server.sendFromUserToUser("", "gameBusy", senderClient, player);
 		    				frmServer.printMessage("[" + senderClient.getUsername() + "]: uitdaging van " + player.getUsername() + " : kan niet worden geaccepteerd. Status: Bezet");
@@ -240,11 +226,9 @@ class ClientHandler extends Thread {
 
 			    	// Wanneer een speler de uitdaging afwijst
 			    	if(message.equals("gameDeny") ){
-			    		Player player = null;
-			    		player = (Player) in.readObject();
+			    		Player player = (Player) in.readObject();
 			    		if(player != null){
-			    			Player senderClient = null;
-			    			senderClient = ServerApplTetris.getClientPlayer(this);
+			    			Player senderClient = ServerApplTetris.getClientPlayer(this);
 
 			    			server.sendFromUserToUser("", "gameDeny", senderClient, player);
 			    			frmServer.printMessage("[" + senderClient.getUsername() + "]: uitdaging van " + player.getUsername() + ": Geweigerd");
@@ -254,11 +238,9 @@ class ClientHandler extends Thread {
 			    	
 			    	// Wanneer een speler het spel verlaat
 			    	if(message.equals("gameLeft") ){
-			    		Player player = null;
-			    		player = (Player) in.readObject();
+			    		Player player = (Player) in.readObject();
 			    		if(player != null){
-			    			Player senderClient = null;
-			    			senderClient = ServerApplTetris.getClientPlayer(this);
+			    			Player senderClient = ServerApplTetris.getClientPlayer(this);
 
 			    			server.sendFromUserToUser("", "gameLeft", senderClient, player);
 			    			frmServer.printMessage("[" + senderClient.getUsername() + "]: heeft het spel met " + player.getUsername() + " verlaten.");
@@ -267,12 +249,10 @@ class ClientHandler extends Thread {
 			    	
 			    	// Update het veld van de tegenstander
 			    	if(message.equals("updateField") ){
-			    		Hashtable<Positie, JPanel> tabelPosities = null;
-			    		tabelPosities =(Hashtable<Positie,JPanel>) in.readObject();
+			    		Hashtable<Positie, JPanel> tabelPosities = (Hashtable<Positie,JPanel>) in.readObject();
 			    		String tegenstanderId = (String) in.readObject();
 			    	
-			    		Player senderClient = null;
-		    			senderClient = ServerApplTetris.getClientPlayer(this);
+			    		Player senderClient = ServerApplTetris.getClientPlayer(this);
 
 			    		server.sendFromUserToUser(tegenstanderId, "updateField", senderClient,tabelPosities);
 			    	}
@@ -282,8 +262,7 @@ class ClientHandler extends Thread {
 			    		String score = (String) in.readObject();
 			    		String tegenstanderId = (String) in.readObject();
 			    	 
-			    		Player senderClient = null;
-		    			senderClient = ServerApplTetris.getClientPlayer(this);
+			    		Player senderClient = ServerApplTetris.getClientPlayer(this);
 
 			    		server.sendFromUserToUser(tegenstanderId, "updateScore", senderClient, score);
 			    	}
@@ -293,8 +272,7 @@ class ClientHandler extends Thread {
 			    		String bericht = (String) in.readObject();
 			    		String tegenstanderId = (String) in.readObject();
 			    	 
-			    		Player senderClient = null;
-		    			senderClient = ServerApplTetris.getClientPlayer(this);
+			    		Player senderClient = ServerApplTetris.getClientPlayer(this);
 
 			    		server.sendFromUserToUser(tegenstanderId, "chatBericht", senderClient, bericht);
 			    		frmServer.printChatMessage("[" + senderClient.getUsername() + "]: " + bericht);
@@ -331,8 +309,7 @@ class ClientHandler extends Thread {
 		    		} catch(IOException e) {
 		    			e.printStackTrace();
 		    		}
-		    		Player senderClient = null;
-	    			senderClient = ServerApplTetris.getClientPlayer(this);
+		    		Player senderClient = ServerApplTetris.getClientPlayer(this);
 	    			if (senderClient != null) {
 	    				frmServer.printMessage("[" + senderClient.getUsername() +  "]: Closing down connection... ");
 	    			}

@@ -9,10 +9,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.JPanel;
-
 import obdeRex.Player;
-import obdeRex.Positie;
 
 public class ServerApplTetris extends Thread{
 	private static ServerSocket servSock;
@@ -93,10 +90,7 @@ public class ServerApplTetris extends Thread{
 	}
 	
 	public static Player getClientPlayer(ClientHandler sender){ //Get the Player object who accompanies the ClientHandler for object communication
-		Player p=null;
-		p = tabelPlayers.get(sender);
-		
-		return p;
+		return tabelPlayers.get(sender);
 	}
 	
 	public void sendToOtherMessages(String s, Object o, ClientHandler sender) {
@@ -160,13 +154,11 @@ public class ServerApplTetris extends Thread{
 			try {
 				Player vanUser = (Player) van; //Sender and Receiver of type Player -> Use internal Table to get ClientHandler
 				Player naarUser = tablePlayerId.get(s);
-				Hashtable<Positie,JPanel> tabelPosities = null;
-				tabelPosities = (Hashtable<Positie,JPanel>) o;
 				
 				clhVan = tabelClHandlers.get(vanUser);
 				clhNaar = tabelClHandlers.get(naarUser);
 				
-				clhNaar.sendMessageEnObjectFromSeverToClient(msg, tabelPosities);
+				clhNaar.sendMessageEnObjectFromSeverToClient(msg, o);
 				
 			} catch (NullPointerException ex) { 
 				clhVan.sendObjectFromSeverToClient("Onbekende gebruiker");
@@ -180,12 +172,11 @@ public class ServerApplTetris extends Thread{
 			try {
 				Player vanUser = (Player) van; //Sender and Receiver of type Player -> Use internal Table to get ClientHandler
 				Player naarUser = tablePlayerId.get(s);
-				String score = (String) o;
 				
 				clhVan = tabelClHandlers.get(vanUser);
 				clhNaar = tabelClHandlers.get(naarUser);
 				
-				clhNaar.sendMessageEnObjectFromSeverToClient(msg, score);
+				clhNaar.sendMessageEnObjectFromSeverToClient(msg, o);
 				
 			} catch (NullPointerException ex) { 
 				clhVan.sendObjectFromSeverToClient("Onbekende gebruiker");
@@ -199,12 +190,11 @@ public class ServerApplTetris extends Thread{
 			try {
 				Player vanUser = (Player) van; //Sender and Receiver of type Player -> Use internal Table to get ClientHandler
 				Player naarUser = tablePlayerId.get(s);
-				String bericht = (String) o;
 				
 				clhVan = tabelClHandlers.get(vanUser);
 				clhNaar = tabelClHandlers.get(naarUser);
 				
-				clhNaar.sendMessageEnObjectFromSeverToClient(msg, bericht);
+				clhNaar.sendMessageEnObjectFromSeverToClient(msg, o);
 				
 			} catch (NullPointerException ex) { 
 				clhVan.sendObjectFromSeverToClient("Onbekende gebruiker");
