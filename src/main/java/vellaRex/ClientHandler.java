@@ -97,9 +97,9 @@ class ClientHandler extends Thread {
 							try {
 								int playerId = DaoPlayer.getInstance().getPlayerID(player.getUsername(), player.getPassword());
 								userId = "" + playerId;
-								sendMessageEnObjectFromSeverToClient("accesAllowed", ""+playerId );
+								sendMessageEnObjectFromServerToClient("accesAllowed", ""+playerId );
 							} catch(SQLException ex){
-								sendObjectFromSeverToClient("accesDenied");
+								sendObjectFromServerToClient("accesDenied");
 								out.reset();
 								out.writeObject("CLOSE");
 								out.flush();
@@ -107,7 +107,7 @@ class ClientHandler extends Thread {
 								client.close();
 								aantalClientHandlers--;
 							} catch(Exception ex){
-								sendObjectFromSeverToClient("accesDenied");
+								sendObjectFromServerToClient("accesDenied");
 								out.reset();
 								out.writeObject("CLOSE");
 								out.flush();
@@ -136,7 +136,7 @@ class ClientHandler extends Thread {
 							try {
 								Profiel profiel = DaoProfiel.getInstance().getProfiel(Integer.parseInt(player.getUserId()));
 								Ranking ranking = DaoRanking.getInstance().getRanking(Integer.parseInt(player.getUserId()));
-								sendMessageEnObjectFromSeverToClient("loadProfiel", profiel, ranking);
+								sendMessageEnObjectFromServerToClient("loadProfiel", profiel, ranking);
 							} catch (SQLException ex) {
 								ex.printStackTrace();
 							}
@@ -150,7 +150,7 @@ class ClientHandler extends Thread {
 		    				 for(Ranking r: ranking) {
 		    					r.setUserId(DaoPlayer.getInstance().getPlayer(Integer.parseInt(r.getUserId())));
 		    				 }
-		    				 sendMessageEnObjectFromSeverToClient("showRanking", ranking);
+		    				 sendMessageEnObjectFromServerToClient("showRanking", ranking);
 		    			} catch (SQLException ex) {
 		    				ex.printStackTrace();
 		    			}		
@@ -324,12 +324,12 @@ class ClientHandler extends Thread {
 	}
 
 	/**
-	 * sendMessageEnObjectFromSeverToClient is een helper methode om een bericht en een object
+	 * sendMessageEnObjectFromServerToClient is een helper methode om een bericht en een object
 	 * van de server naar de client te versturen via de uitgaande stroom.
 	 * @param message
 	 * @param object
 	 */
-	public synchronized void sendMessageEnObjectFromSeverToClient(String message, Object object){
+	public synchronized void sendMessageEnObjectFromServerToClient(String message, Object object){
 	    try{
   	      	out.reset();
   	      	out.writeObject(message);
@@ -341,11 +341,11 @@ class ClientHandler extends Thread {
 	}
 
 	/**
-	 * sendObjectFromSeverToClient is een helper methode om berichten van de server naar de client
+	 * sendObjectFromServerToClient is een helper methode om berichten van de server naar de client
 	 * te versturen via de uitgaande stroom.
 	 * @param object
 	 */
-	synchronized void sendObjectFromSeverToClient(Object object){
+	synchronized void sendObjectFromServerToClient(Object object){
 	    try{
 	  	  	out.reset();
 	  	  	out.writeObject(object);
@@ -356,13 +356,13 @@ class ClientHandler extends Thread {
 	}
 
 	/**
-	 * sendMessageEnObjectFromSeverToClient met twee objecten: verstuurt een bericht
+	 * sendMessageEnObjectFromServerToClient met twee objecten: verstuurt een bericht
 	 * gevolgd door twee objecten naar de client.
 	 * @param string
 	 * @param object
 	 * @param object2
 	 */
-	private synchronized void sendMessageEnObjectFromSeverToClient(String string, Object object, Object object2) {
+	private synchronized void sendMessageEnObjectFromServerToClient(String string, Object object, Object object2) {
 		try{
 		    out.reset();
 		    out.writeObject(string);

@@ -161,7 +161,7 @@ public class FrmServer extends javax.swing.JFrame
         btnBekijkProfiel.setText("Bekijk profiel");
         btnBekijkProfiel.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jTabProfielTonenActionPerformed(evt);
+                btnBekijkProfielActionPerformed(evt);
             }
         });
 
@@ -520,7 +520,7 @@ public class FrmServer extends javax.swing.JFrame
         System.exit(0);
     }
     
-    private void jTabProfielTonenActionPerformed(ActionEvent evt)
+    private void btnBekijkProfielActionPerformed(ActionEvent evt)
     {
         if(lstSpelers.getSelectedValue() != null)
         {

@@ -107,12 +107,12 @@ public class ServerApplTetris extends Thread{
 				frm.updatePlayerList(onlineUsers);
 			}
 			for (ClientHandler clh : new Vector<>(clientHandlers)) { //Send the update online users message to all clients
-				clh.sendMessageEnObjectFromSeverToClient(s, onlineUsers);
+				clh.sendMessageEnObjectFromServerToClient(s, onlineUsers);
 			}
 		}
 		else {
 			for (ClientHandler clh : new Vector<>(clientHandlers)) { //Send message to all clients - indicates a text message for all users
-				clh.sendMessageEnObjectFromSeverToClient(s, o);
+				clh.sendMessageEnObjectFromServerToClient(s, o);
 			}
 			
 		}
@@ -136,14 +136,14 @@ public class ServerApplTetris extends Thread{
 				clhNaar = tabelClHandlers.get(naarUser);
 				
 				if (msg.equals("gameAccept")) {
-					clhVan.sendMessageEnObjectFromSeverToClient(msg, naarUser);
+					clhVan.sendMessageEnObjectFromServerToClient(msg, naarUser);
 			
 				}
 				
-				clhNaar.sendMessageEnObjectFromSeverToClient(msg, vanUser);
+				clhNaar.sendMessageEnObjectFromServerToClient(msg, vanUser);
 				
 			} catch (NullPointerException ex) { 
-				clhVan.sendObjectFromSeverToClient("Onbekende gebruiker");
+				clhVan.sendObjectFromServerToClient("Onbekende gebruiker");
 			}
 				
 		}
@@ -158,10 +158,10 @@ public class ServerApplTetris extends Thread{
 				clhVan = tabelClHandlers.get(vanUser);
 				clhNaar = tabelClHandlers.get(naarUser);
 				
-				clhNaar.sendMessageEnObjectFromSeverToClient(msg, o);
+				clhNaar.sendMessageEnObjectFromServerToClient(msg, o);
 				
 			} catch (NullPointerException ex) { 
-				clhVan.sendObjectFromSeverToClient("Onbekende gebruiker");
+				clhVan.sendObjectFromServerToClient("Onbekende gebruiker");
 			}
 			
 		}
@@ -176,10 +176,10 @@ public class ServerApplTetris extends Thread{
 				clhVan = tabelClHandlers.get(vanUser);
 				clhNaar = tabelClHandlers.get(naarUser);
 				
-				clhNaar.sendMessageEnObjectFromSeverToClient(msg, o);
+				clhNaar.sendMessageEnObjectFromServerToClient(msg, o);
 				
 			} catch (NullPointerException ex) { 
-				clhVan.sendObjectFromSeverToClient("Onbekende gebruiker");
+				clhVan.sendObjectFromServerToClient("Onbekende gebruiker");
 			}
 			
 		}
@@ -194,10 +194,10 @@ public class ServerApplTetris extends Thread{
 				clhVan = tabelClHandlers.get(vanUser);
 				clhNaar = tabelClHandlers.get(naarUser);
 				
-				clhNaar.sendMessageEnObjectFromSeverToClient(msg, o);
+				clhNaar.sendMessageEnObjectFromServerToClient(msg, o);
 				
 			} catch (NullPointerException ex) { 
-				clhVan.sendObjectFromSeverToClient("Onbekende gebruiker");
+				clhVan.sendObjectFromServerToClient("Onbekende gebruiker");
 			}
 			
 		}
@@ -223,7 +223,7 @@ public class ServerApplTetris extends Thread{
 		frm.updatePlayerList(onlineUsers);
 		
 		for (ClientHandler ch : new Vector<>(clientHandlers)) {
-			ch.sendMessageEnObjectFromSeverToClient("updateOnlineUsers", onlineUsers);
+			ch.sendMessageEnObjectFromServerToClient("updateOnlineUsers", onlineUsers);
 		}
 		
 	}
@@ -236,7 +236,7 @@ public class ServerApplTetris extends Thread{
 			stateServer = false;
 			if (pool != null) {
 				for (ClientHandler ch: new Vector<>(clientHandlers)) {
-					ch.sendObjectFromSeverToClient("serverOff");
+					ch.sendObjectFromServerToClient("serverOff");
 				}
 				pool.shutdown();
 				if (!pool.awaitTermination(10, TimeUnit.SECONDS)){
@@ -260,7 +260,7 @@ public class ServerApplTetris extends Thread{
 		ClientHandler clh = tabelClHandlers.get(temp);
 		
 		//VERWIJDER EVERYTHING
-		clh.sendObjectFromSeverToClient("kickUser");
+		clh.sendObjectFromServerToClient("kickUser");
 		removeClientHandler(clh);
 		
 		
